@@ -56,6 +56,7 @@ public class MainActivity extends Activity {
 	private Button btn31dButton;
 	private Button btn32Button;
 	private Button btn42Button;
+	private Button btn41dButton;
 	private Button clearButton;
 	private Button btn43Button;
 	private Button btn42dButton;
@@ -203,6 +204,7 @@ public class MainActivity extends Activity {
 		this.btn32Button = (Button) findViewById(R.id.btn32);
 		this.btn31dButton = (Button) findViewById(R.id.btn31d);
 		this.btn42Button = (Button) findViewById(R.id.btn42);
+		this.btn41dButton = (Button) findViewById(R.id.btn41d);
 		this.btn43Button = (Button) findViewById(R.id.btn43);
 		this.clearButton = (Button) findViewById(R.id.btnclear);
 		this.btn42dButton = (Button) findViewById(R.id.btn42d);
@@ -217,6 +219,7 @@ public class MainActivity extends Activity {
 		btn32Button.setOnClickListener(new ModeClickListener(this));
 		btn31dButton.setOnClickListener(new ModeClickListener(this));
 		btn42Button.setOnClickListener(new ModeClickListener(this));
+		btn41dButton.setOnClickListener(new ModeClickListener(this));
 		btn43Button.setOnClickListener(new ModeClickListener(this));
 		clearButton.setOnClickListener(new ResetClickListener(this));
 		gonglueButton.setOnClickListener(new GongLueClickListener(this));

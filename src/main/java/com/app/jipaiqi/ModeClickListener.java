@@ -45,6 +45,9 @@ class ModeClickListener implements View.OnClickListener {
 		case R.id.btn42:
 			activity.mode = ButtonMode.btn42;
 			break;
+		case R.id.btn41d:
+			activity.mode = ButtonMode.btn41d;
+			break;
 
 		case R.id.btn43:
 			activity.mode = ButtonMode.btn43;
