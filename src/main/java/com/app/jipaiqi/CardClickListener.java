@@ -24,8 +24,8 @@ public class CardClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * True if rank i has a card and so do the four ranks after it or the four before it. The range
-	 * checks keep indices inside cardCounts, and 12-14 always return false.
+	 * True if rank i has a card and so do the four ranks after it or the four before it, all within
+	 * 0-11. The range checks keep indices inside cardCounts, and 12-14 always return false.
 	 */
 	private boolean isStraight(int i) {
 		if (i < 4) {
@@ -34,7 +34,7 @@ public class CardClickListener implements View.OnClickListener {
 					&& (activity.cardCounts[i + 2] > 0)
 					&& (activity.cardCounts[i + 3] > 0)
 					&& (activity.cardCounts[i + 4] > 0);
-		} else if (i >= 4 && i <= 8) {
+		} else if (i >= 4 && i <= 7) {
 			return ((activity.cardCounts[i] > 0)
 					&& (activity.cardCounts[i - 1] > 0)
 					&& (activity.cardCounts[i - 2] > 0)
@@ -44,7 +44,7 @@ public class CardClickListener implements View.OnClickListener {
 							&& (activity.cardCounts[i + 1] > 0)
 							&& (activity.cardCounts[i + 2] > 0)
 							&& (activity.cardCounts[i + 3] > 0) && (activity.cardCounts[i + 4] > 0));
-		} else if (i > 8 && i <= 11) {
+		} else if (i > 7 && i <= 11) {
 			return ((activity.cardCounts[i] > 0)
 					&& (activity.cardCounts[i - 1] > 0)
 					&& (activity.cardCounts[i - 2] > 0)
@@ -71,8 +71,8 @@ public class CardClickListener implements View.OnClickListener {
 				activity.refreshTable();
 			} else if (activity.mode == ButtonMode.btnsz) {
 				// The first pick previews one card. The second must be at least 4 ranks away: e.g.
-				// 0 and 4 removes one each of 3, 4, 5, 6, 7. A closer second pick is dropped and
-				// the first is kept.
+				// 0 and 4 removes one each of 3, 4, 5, 6, 7. A closer second pick, or one with an
+				// empty rank between, is dropped and the first is kept.
 				if (isStraight(ta.cardIndex)) {
 					activity.selectedCards.add(ta);
 					if (activity.selectedCards.size() != 2) {
@@ -86,6 +86,12 @@ public class CardClickListener implements View.OnClickListener {
 							int ed = Math.max(
 									activity.selectedCards.get(0).cardIndex,
 									activity.selectedCards.get(1).cardIndex);
+							for (int i = st; i <= ed; i++) {
+								if (activity.cardCounts[i] < 1) {
+									activity.selectedCards.remove(activity.selectedCards.size() - 1);
+									return;
+								}
+							}
 							for (int i = st; i <= ed; i++) {
 								activity.cardCounts[i]--;
 							}
@@ -106,7 +112,7 @@ public class CardClickListener implements View.OnClickListener {
 					return;
 			} else if (activity.mode == ButtonMode.btnld) {
 				// Same two-click scheme with pairs. Any two different ranks remove two of each
-				// rank between them, e.g. 0 and 2 removes 33 44 55.
+				// rank between them, e.g. 0 and 2 removes 33 44 55, if each has two left.
 				if (isPairRun(ta.cardIndex)) {
 					activity.selectedCards.add(ta);
 					if (activity.selectedCards.size() != 2) {
@@ -120,6 +126,12 @@ public class CardClickListener implements View.OnClickListener {
 							int ed = Math.max(
 									activity.selectedCards.get(0).cardIndex,
 									activity.selectedCards.get(1).cardIndex);
+							for (int i = st; i <= ed; i++) {
+								if (activity.cardCounts[i] < 2) {
+									activity.selectedCards.remove(activity.selectedCards.size() - 1);
+									return;
+								}
+							}
 							for (int i = st; i <= ed; i++) {
 								activity.cardCounts[i] -= 2;
 							}

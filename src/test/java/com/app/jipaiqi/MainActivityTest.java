@@ -97,9 +97,25 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void straightOverAnEmptiedRankDropsSecondTap() {
+		play(R.id.btnzd, 5);
+		play(R.id.btnsz, 0, 11);
+		assertCounts(5, 0);
+		assertEquals(1, activity.selectedCards.size());
+	}
+
+	@Test
 	public void pairRunRemovesTwoOfEachRankBetweenItsEnds() {
 		play(R.id.btnld, 2, 4);
 		assertCounts(2, 2, 3, 2, 4, 2);
+	}
+
+	@Test
+	public void pairRunOverARankWithOneLeftDropsSecondTap() {
+		play(R.id.btndzhang, 5, 5, 5);
+		play(R.id.btnld, 3, 7);
+		assertCounts(5, 1);
+		assertEquals(1, activity.selectedCards.size());
 	}
 
 	@Test
