@@ -173,21 +173,20 @@ public class MainActivity extends Activity {
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-		com.baidu.mobads.AdView sp = (com.baidu.mobads.AdView) findViewById(R.id.adView);
-		RelativeLayout ad = (RelativeLayout) findViewById(R.id.adlayout);
-		sp.setListener(new BannerAdListener(sp, ad, this));
+		AdView adView = findViewById(R.id.adView);
+		RelativeLayout adLayout = findViewById(R.id.adlayout);
+		adView.setListener(new BannerAdListener(adView, adLayout, this));
 
 		// screenWidth ends up as the longer side. In portrait the height is kept, because
 		// landscape is requested and the height becomes the width.
-		int tmp = 0;
-		tmp = outMetrics.widthPixels;
+		int width = outMetrics.widthPixels;
 		screenWidth = outMetrics.heightPixels;
-		if (tmp < screenWidth) {
+		if (width < screenWidth) {
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//default is landscape
 			}
 		} else
-			screenWidth = tmp;
+			screenWidth = width;
 		// Full deck; ResetClickListener sets the same values.
 		for (int i = 0; i < 13; i++) {
 			cardCounts[i] = 4;
@@ -195,20 +194,20 @@ public class MainActivity extends Activity {
 		cardCounts[13] = 1;
 		cardCounts[14] = 1;
 
-		this.dzhangButton = (Button) findViewById(R.id.btndzhang);
-		this.dzButton = (Button) findViewById(R.id.btndz);
-		this.szButton = (Button) findViewById(R.id.btnsz);
-		this.ldButton = (Button) findViewById(R.id.btnld);
-		this.zdButton = (Button) findViewById(R.id.btnzd);
-		this.btn31Button = (Button) findViewById(R.id.btn31);
-		this.btn32Button = (Button) findViewById(R.id.btn32);
-		this.btn31dButton = (Button) findViewById(R.id.btn31d);
-		this.btn42Button = (Button) findViewById(R.id.btn42);
-		this.btn41dButton = (Button) findViewById(R.id.btn41d);
-		this.btn43Button = (Button) findViewById(R.id.btn43);
-		this.clearButton = (Button) findViewById(R.id.btnclear);
-		this.btn42dButton = (Button) findViewById(R.id.btn42d);
-		this.gonglueButton=(Button) findViewById(R.id.btnGonglue);
+		this.dzhangButton = findViewById(R.id.btndzhang);
+		this.dzButton = findViewById(R.id.btndz);
+		this.szButton = findViewById(R.id.btnsz);
+		this.ldButton = findViewById(R.id.btnld);
+		this.zdButton = findViewById(R.id.btnzd);
+		this.btn31Button = findViewById(R.id.btn31);
+		this.btn32Button = findViewById(R.id.btn32);
+		this.btn31dButton = findViewById(R.id.btn31d);
+		this.btn42Button = findViewById(R.id.btn42);
+		this.btn41dButton = findViewById(R.id.btn41d);
+		this.btn43Button = findViewById(R.id.btn43);
+		this.clearButton = findViewById(R.id.btnclear);
+		this.btn42dButton = findViewById(R.id.btn42d);
+		this.gonglueButton=findViewById(R.id.btnGonglue);
 		
 		dzhangButton.setOnClickListener(new ModeClickListener(this));
 		dzButton.setOnClickListener(new ModeClickListener(this));
@@ -231,9 +230,9 @@ public class MainActivity extends Activity {
 		dzhangButton.setBackgroundResource(R.drawable.btn_bg);
 		selectedButton = dzhangButton;
 
-		currentCardLayout = (LinearLayout) findViewById(R.id.hsvCurrentCard);
-		appearCardLayout = (LinearLayout) findViewById(R.id.hsvAppearCard);
-		leaveCardLayout = (LinearLayout) findViewById(R.id.LeaveCard);
+		currentCardLayout = findViewById(R.id.hsvCurrentCard);
+		appearCardLayout = findViewById(R.id.hsvAppearCard);
+		leaveCardLayout = findViewById(R.id.LeaveCard);
 		mode = ButtonMode.btndzhang;
 
 		// Needs the three layouts and screenWidth set above.
