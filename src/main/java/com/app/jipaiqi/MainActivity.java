@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	 */
 	private void renderHand() {
 		currentCardLayout.removeAllViews();
-		ViewGroup.LayoutParams ocardlp = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams cardParams = new ViewGroup.LayoutParams(
 				screenWidth / 15, 100);
 		for (int i = 0; i < 15; i++) {
 			if (cardCounts[i] > 0) {
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 						"card_" + String.valueOf(i + 1), "drawable",
 						getPackageName());
 				cardImgView.setImageResource(resId);
-				cardImgView.setLayoutParams(ocardlp);
+				cardImgView.setLayoutParams(cardParams);
 				CardTag cardTag = new CardTag();
 				cardTag.cardCount = 4;
 				cardTag.cardIndex = i;
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		selectedCards.clear();
 		appearCardLayout.removeAllViews();
 		leaveCardLayout.removeAllViews();
-		int rc = 0;
+		int placedCount = 0;
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
 
 		// 27 cards per row, so a full 54-card deck fills both rows exactly; e.g. a 1280 px screen
 		// gives 47 px per card.
-		ViewGroup.LayoutParams ocardlp = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams cardParams = new ViewGroup.LayoutParams(
 				(int) (screenWidth / 27.0), 60);
 		for (int i = 0; i < 15; i++) {
 			for (int j = 0; j < cardCounts[i]; j++) {
@@ -123,11 +123,11 @@ public class MainActivity extends Activity {
 				CardTag cardTag = new CardTag();
 				cardTag.cardCount = 4;
 				cardTag.cardIndex = i;
-				cardImgView.setLayoutParams(ocardlp);
+				cardImgView.setLayoutParams(cardParams);
 				cardImgView.setTag(cardTag);
-				rc++;
+				placedCount++;
 				// the remaining cards wrap onto a second row after 27
-				if (rc > 27) {
+				if (placedCount > 27) {
 					layout2.addView(cardImgView);
 				} else {
 					layout.addView(cardImgView);
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
 	 * or listener and are cleared by refreshTable or a mode change.
 	 */
 	void showAppearedCards(int i, int count) {
-		ViewGroup.LayoutParams ocardlp = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams cardParams = new ViewGroup.LayoutParams(
 				screenWidth / 15, 100);
 		for (int j = 0; j < count; j++) {
 			ImageView cardImgView = new ImageView(this);
@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
 					"card_" + String.valueOf(i + 1), "drawable",
 					getPackageName());
 			cardImgView.setImageResource(resId);
-			cardImgView.setLayoutParams(ocardlp);
+			cardImgView.setLayoutParams(cardParams);
 			appearCardLayout.addView(cardImgView);
 		}
 	}
