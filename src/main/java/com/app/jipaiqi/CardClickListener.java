@@ -1,7 +1,6 @@
 package com.app.jipaiqi;
 
 import android.view.View;
-import android.widget.ImageView;
 
 public class CardClickListener implements View.OnClickListener {
 
@@ -62,21 +61,20 @@ public class CardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The outer guard ignores a rank with no cards left. Counts drop only when a combination
 		// completes, so cards already previewed are not subtracted here.
-		ImageView imageView = (ImageView) v;
-		CardTag ta = (CardTag) imageView.getTag();
+		CardTag tag = (CardTag) v.getTag();
 
-		if (activity.cardCounts[ta.cardIndex] != 0) {
+		if (activity.cardCounts[tag.cardIndex] != 0) {
 			if (activity.mode == ButtonMode.btndzhang) {
-				activity.cardCounts[ta.cardIndex]--;
+				activity.cardCounts[tag.cardIndex]--;
 				activity.refreshTable();
 			} else if (activity.mode == ButtonMode.btnsz) {
 				// The first pick previews one card. The second must be at least 4 ranks away: e.g.
 				// 0 and 4 removes one each of 3, 4, 5, 6, 7. A closer second pick, or one with an
 				// empty rank between, is dropped and the first is kept.
-				if (isStraight(ta.cardIndex)) {
-					activity.selectedCards.add(ta);
+				if (isStraight(tag.cardIndex)) {
+					activity.selectedCards.add(tag);
 					if (activity.selectedCards.size() != 2) {
-						activity.showAppearedCards(ta.cardIndex, 1);
+						activity.showAppearedCards(tag.cardIndex, 1);
 					} else {
 						if (Math.abs(activity.selectedCards.get(0).cardIndex
 								- activity.selectedCards.get(1).cardIndex) >= 4) {
@@ -104,8 +102,8 @@ public class CardClickListener implements View.OnClickListener {
 					}
 				}
 			} else if (activity.mode == ButtonMode.btndz) {
-				if (activity.cardCounts[ta.cardIndex] >= 2) {
-					activity.cardCounts[ta.cardIndex] -= 2;
+				if (activity.cardCounts[tag.cardIndex] >= 2) {
+					activity.cardCounts[tag.cardIndex] -= 2;
 					activity.refreshTable();
 
 				} else
@@ -113,10 +111,10 @@ public class CardClickListener implements View.OnClickListener {
 			} else if (activity.mode == ButtonMode.btnld) {
 				// Same two-click scheme with pairs. Any two different ranks remove two of each
 				// rank between them, e.g. 0 and 2 removes 33 44 55, if each has two left.
-				if (isPairRun(ta.cardIndex)) {
-					activity.selectedCards.add(ta);
+				if (isPairRun(tag.cardIndex)) {
+					activity.selectedCards.add(tag);
 					if (activity.selectedCards.size() != 2) {
-						activity.showAppearedCards(ta.cardIndex, 2);
+						activity.showAppearedCards(tag.cardIndex, 2);
 					} else {
 						if (Math.abs(activity.selectedCards.get(0).cardIndex
 								- activity.selectedCards.get(1).cardIndex) >= 1) {
@@ -149,7 +147,7 @@ public class CardClickListener implements View.OnClickListener {
 			if (activity.mode == ButtonMode.btnzd) {
 				// Either joker removes both jokers, but only while both remain. Any other rank
 				// needs all four cards.
-				if (ta.cardIndex == 13 || ta.cardIndex == 14) {
+				if (tag.cardIndex == 13 || tag.cardIndex == 14) {
 					if (activity.cardCounts[13] > 0
 							&& activity.cardCounts[14] > 0) {
 						activity.cardCounts[13]--;
@@ -157,8 +155,8 @@ public class CardClickListener implements View.OnClickListener {
 						activity.refreshTable();// zhadan
 					} else
 						return;
-				} else if (activity.cardCounts[ta.cardIndex] == 4) {
-					activity.cardCounts[ta.cardIndex] -= 4;
+				} else if (activity.cardCounts[tag.cardIndex] == 4) {
+					activity.cardCounts[tag.cardIndex] -= 4;
 					activity.refreshTable();
 				} else
 					return;
@@ -166,7 +164,7 @@ public class CardClickListener implements View.OnClickListener {
 				// Triple plus single. The first pick needs three of its rank; the second must be a
 				// different rank and removes 3 + 1. A rejected pick is removed from the list, so
 				// earlier picks and previews stay.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 2) {
 					if (activity.selectedCards.get(1).cardIndex == activity.selectedCards
 							.get(0).cardIndex) {
@@ -179,8 +177,8 @@ public class CardClickListener implements View.OnClickListener {
 						activity.refreshTable();
 					}
 				} else {
-					if (activity.cardCounts[ta.cardIndex] >= 3) {
-						activity.showAppearedCards(ta.cardIndex, 3);
+					if (activity.cardCounts[tag.cardIndex] >= 3) {
+						activity.showAppearedCards(tag.cardIndex, 3);
 					} else {
 						activity.selectedCards
 								.remove(activity.selectedCards.size() - 1);
@@ -189,7 +187,7 @@ public class CardClickListener implements View.OnClickListener {
 			} else if (activity.mode == ButtonMode.btn32) {
 				// Triple plus two singles. The third pick may repeat the second pick's rank only
 				// if two of it remain, e.g. 555 + 7 + 7.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 3) {
 					if (activity.selectedCards.get(2).cardIndex == activity.selectedCards
 							.get(0).cardIndex
@@ -207,8 +205,8 @@ public class CardClickListener implements View.OnClickListener {
 					}
 				} else {
 					if (activity.selectedCards.size() == 1) {
-						if (activity.cardCounts[ta.cardIndex] >= 3) {
-							activity.showAppearedCards(ta.cardIndex, 3);
+						if (activity.cardCounts[tag.cardIndex] >= 3) {
+							activity.showAppearedCards(tag.cardIndex, 3);
 
 						} else {
 							activity.selectedCards
@@ -221,13 +219,13 @@ public class CardClickListener implements View.OnClickListener {
 									.remove(activity.selectedCards.size() - 1);
 
 						} else {
-							activity.showAppearedCards(ta.cardIndex, 1);
+							activity.showAppearedCards(tag.cardIndex, 1);
 						}
 					}
 				}
 			} else if (activity.mode == ButtonMode.btn31d) {
 				// Triple plus a pair: the second pick must be another rank with two or more left.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 2) {
 					if (activity.cardCounts[activity.selectedCards.get(1).cardIndex] >= 2
 							&& activity.selectedCards.get(1).cardIndex != activity.selectedCards
@@ -240,8 +238,8 @@ public class CardClickListener implements View.OnClickListener {
 								.remove(activity.selectedCards.size() - 1);
 					}
 				} else {
-					if (activity.cardCounts[ta.cardIndex] >= 3) {
-						activity.showAppearedCards(ta.cardIndex, 3);
+					if (activity.cardCounts[tag.cardIndex] >= 3) {
+						activity.showAppearedCards(tag.cardIndex, 3);
 					} else {
 						activity.selectedCards
 								.remove(activity.selectedCards.size() - 1);
@@ -251,7 +249,7 @@ public class CardClickListener implements View.OnClickListener {
 			} else if (activity.mode == ButtonMode.btn42d) {
 				// Four plus two pairs. The second and third picks each need two left and a rank
 				// not picked before; removes 4, 2 and 2.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 3) {
 					if (activity.selectedCards.get(2).cardIndex == activity.selectedCards
 							.get(0).cardIndex
@@ -270,8 +268,8 @@ public class CardClickListener implements View.OnClickListener {
 				} else {
 					if (activity.selectedCards.size() == 1) {
 
-						if (activity.cardCounts[ta.cardIndex] >= 4) {
-							activity.showAppearedCards(ta.cardIndex, 4);
+						if (activity.cardCounts[tag.cardIndex] >= 4) {
+							activity.showAppearedCards(tag.cardIndex, 4);
 						} else {
 							activity.selectedCards
 									.remove(activity.selectedCards.size() - 1);
@@ -282,7 +280,7 @@ public class CardClickListener implements View.OnClickListener {
 								.get(0).cardIndex
 								&& activity.cardCounts[activity.selectedCards
 										.get(1).cardIndex] >= 2) {
-							activity.showAppearedCards(ta.cardIndex, 2);
+							activity.showAppearedCards(tag.cardIndex, 2);
 						} else {
 							activity.selectedCards
 									.remove(activity.selectedCards.size() - 1);
@@ -291,7 +289,7 @@ public class CardClickListener implements View.OnClickListener {
 				}
 			} else if (activity.mode == ButtonMode.btn42) {
 				// Four plus two singles, with the same repeat rule as btn32.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 3) {
 					if (activity.selectedCards.get(2).cardIndex == activity.selectedCards
 							.get(0).cardIndex
@@ -308,8 +306,8 @@ public class CardClickListener implements View.OnClickListener {
 					}
 				} else {
 					if (activity.selectedCards.size() == 1) {
-						if (activity.cardCounts[ta.cardIndex] >= 4) {
-							activity.showAppearedCards(ta.cardIndex, 4);
+						if (activity.cardCounts[tag.cardIndex] >= 4) {
+							activity.showAppearedCards(tag.cardIndex, 4);
 						} else {
 							activity.selectedCards
 									.remove(activity.selectedCards.size() - 1);
@@ -322,12 +320,12 @@ public class CardClickListener implements View.OnClickListener {
 									.remove(activity.selectedCards.size() - 1);
 
 						} else {
-							activity.showAppearedCards(ta.cardIndex, 1);
+							activity.showAppearedCards(tag.cardIndex, 1);
 						}
 					}
 				}
 			} else if (activity.mode == ButtonMode.btn43) {
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 4) {
 					// needCount is how many of the three singles share the fourth pick's rank:
 					// e.g. picks 5, 8, 8, 8 give 3, so three 8s must remain.
@@ -356,8 +354,8 @@ public class CardClickListener implements View.OnClickListener {
 					}
 				} else {
 					if (activity.selectedCards.size() == 1) {
-						if (activity.cardCounts[ta.cardIndex] >= 4) {
-							activity.showAppearedCards(ta.cardIndex, 4);
+						if (activity.cardCounts[tag.cardIndex] >= 4) {
+							activity.showAppearedCards(tag.cardIndex, 4);
 						} else {
 							activity.selectedCards
 									.remove(activity.selectedCards.size() - 1);
@@ -370,7 +368,7 @@ public class CardClickListener implements View.OnClickListener {
 								activity.selectedCards
 										.remove(activity.selectedCards.size() - 1);
 							} else {
-								activity.showAppearedCards(ta.cardIndex, 1);
+								activity.showAppearedCards(tag.cardIndex, 1);
 							}
 						} else {
 							// Third pick: it may not be the four's rank, and repeating the second
@@ -378,11 +376,11 @@ public class CardClickListener implements View.OnClickListener {
 							if (activity.selectedCards.get(2).cardIndex == activity.selectedCards
 									.get(0).cardIndex
 									|| (activity.selectedCards.get(2).cardIndex == activity.selectedCards
-											.get(1).cardIndex && activity.cardCounts[ta.cardIndex] < 2)) {
+											.get(1).cardIndex && activity.cardCounts[tag.cardIndex] < 2)) {
 								activity.selectedCards
 										.remove(activity.selectedCards.size() - 1);
 							} else {
-								activity.showAppearedCards(ta.cardIndex, 1);
+								activity.showAppearedCards(tag.cardIndex, 1);
 							}
 						}
 					}
@@ -390,7 +388,7 @@ public class CardClickListener implements View.OnClickListener {
 			} else if (activity.mode == ButtonMode.btn41d) {
 				// Four plus a pair: the second pick must be another rank with two or more left;
 				// removes 4 and 2.
-				activity.selectedCards.add(ta);
+				activity.selectedCards.add(tag);
 				if (activity.selectedCards.size() == 2) {
 					if (activity.cardCounts[activity.selectedCards.get(1).cardIndex] >= 2
 							&& activity.selectedCards.get(1).cardIndex != activity.selectedCards
@@ -403,8 +401,8 @@ public class CardClickListener implements View.OnClickListener {
 								.remove(activity.selectedCards.size() - 1);
 					}
 				} else {
-					if (activity.cardCounts[ta.cardIndex] >= 4) {
-						activity.showAppearedCards(ta.cardIndex, 4);
+					if (activity.cardCounts[tag.cardIndex] >= 4) {
+						activity.showAppearedCards(tag.cardIndex, 4);
 					} else {
 						activity.selectedCards
 								.remove(activity.selectedCards.size() - 1);
