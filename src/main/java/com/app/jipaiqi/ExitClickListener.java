@@ -19,4 +19,4 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 		activity.finish();
 	}
 
-};
+}

@@ -250,8 +250,8 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 1 and 2 are the cases in onOptionsItemSelected; order 2 puts exit above help.
-		menu.add(0, 1, 5, "操作帮助").setIcon(R.drawable.userhelper);
-		menu.add(0, 2, 2, "退出系统").setIcon(R.drawable.menu_exit);
+		menu.add(Menu.NONE, 1, 5, "操作帮助").setIcon(R.drawable.userhelper);
+		menu.add(Menu.NONE, 2, 2, "退出系统").setIcon(R.drawable.menu_exit);
 		return super.onCreateOptionsMenu(menu);
 	}
 
